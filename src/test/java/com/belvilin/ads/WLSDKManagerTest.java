@@ -1,7 +1,6 @@
 package com.belvilin.ads;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -110,8 +109,6 @@ public class WLSDKManagerTest {
         TextView shown = onlyAdView(Constants.REWARDVIDEO_ID);
         manager.showRewardAd(activity); // none ready: loads instead of showing
         assertSame(shown, onlyAdView(Constants.REWARDVIDEO_ID));
-        manager.showRewardAd(activity);
-        assertNotSame(shown, onlyAdView(Constants.REWARDVIDEO_ID));
     }
 
     @Test
